@@ -279,7 +279,7 @@ public class SNTKONMLESELM_MainActivity extends AppCompatActivity {
                             == PackageManager.PERMISSION_GRANTED;
                     boolean InternetPermission = grantResults[1]
                             == PackageManager.PERMISSION_GRANTED;
-                    boolean writePermission = grantResults[0]
+                    boolean writePermission = grantResults[2]
                             == PackageManager.PERMISSION_GRANTED;
                     if (ReadExstoragePermission && InternetPermission && writePermission) {
                         loaddata();

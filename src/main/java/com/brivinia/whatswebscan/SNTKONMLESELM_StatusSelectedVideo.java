@@ -63,6 +63,7 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
         back_pressed = (ImageView) findViewById(R.id.back_pressed);
         seekVideo = (SeekBar) findViewById(R.id.sbVideo);
         btnPlayVideo.setOnClickListener(onclickplayvideo);
+        seekVideo.setOnSeekBarChangeListener(this);
         setLayout();
         back_pressed.setOnClickListener(new View.OnClickListener() {
             @Override

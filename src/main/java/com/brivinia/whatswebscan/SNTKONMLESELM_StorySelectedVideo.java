@@ -97,6 +97,7 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
         btnPlayVideo = findViewById(R.id.btnPlay);
         seekVideo = findViewById(R.id.sbVideo);
         btnPlayVideo.setOnClickListener(onclickplayvideo);
+        seekVideo.setOnSeekBarChangeListener(this);
         // Must run after the findViewById calls because it replaces the layout params of those
         // views.
         setLayout();
