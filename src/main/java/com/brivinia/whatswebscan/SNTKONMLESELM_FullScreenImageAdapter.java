@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -73,8 +74,11 @@ public class SNTKONMLESELM_FullScreenImageAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
 
-                // Requires the shown drawable to already be a BitmapDrawable, i.e. Glide has
-                // finished loading the image.
+                // Until Glide has loaded the image the page holds no BitmapDrawable to save.
+                if (!(imgDisplay.getDrawable() instanceof BitmapDrawable)) {
+                    Toast.makeText(v.getContext(), "image not saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Bitmap bitmap = ((BitmapDrawable) imgDisplay.getDrawable()).getBitmap();
 
                 Environment.getExternalStorageDirectory();
@@ -87,17 +91,15 @@ public class SNTKONMLESELM_FullScreenImageAdapter extends PagerAdapter {
 
 
                 // Write the bitmap as JPEG into the file
-                try {
-                    FileOutputStream out = new FileOutputStream(outFile);
+                try (FileOutputStream out = new FileOutputStream(outFile)) {
                     // 100 is the highest JPEG quality.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
-                    out.close();
+                    Toast.makeText(v.getContext(), "image saved", Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(v.getContext(), "image not saved", Toast.LENGTH_SHORT).show();
                 }
-
-                Toast.makeText(v.getContext(), "image saved", Toast.LENGTH_SHORT).show();
 
 
             }
@@ -105,7 +107,7 @@ public class SNTKONMLESELM_FullScreenImageAdapter extends PagerAdapter {
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri imageUri = Uri.parse(files[position].toString());
+                Uri imageUri = FileProvider.getUriForFile(v.getContext(), v.getContext().getPackageName() + ".provider", files[position]);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);

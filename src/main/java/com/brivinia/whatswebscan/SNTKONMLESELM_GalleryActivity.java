@@ -49,7 +49,7 @@ public class SNTKONMLESELM_GalleryActivity extends AppCompatActivity implements 
         adapter.addFragment(new SNTKONMLESELM_ImageFragment(),"Images");
         // The page order is fixed: 0 is images and 1 is videos, and the listener and tab buttons
         // below rely on it.
-        adapter.addFragment(new SNTKONMLESELM_VideoFragment(),"Images");
+        adapter.addFragment(new SNTKONMLESELM_VideoFragment(),"Videos");
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -52,9 +52,9 @@ public class SNTKONMLESELM_GridAdapter extends BaseAdapter {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SNTKONMLESELM_Utils.copyFile(files[position].getPath(), files[position].getName(),
+                boolean saved = SNTKONMLESELM_Utils.copyFile(files[position].getPath(), files[position].getName(),
                         Environment.getExternalStorageDirectory() + "/WhatsWebStatus/");
-                Toast.makeText(v.getContext(), "video saved", Toast.LENGTH_SHORT).show();
+                Toast.makeText(v.getContext(), saved ? "video saved" : "video not saved", Toast.LENGTH_SHORT).show();
             }
         });
         return view;

@@ -48,10 +48,10 @@ public class SNTKONMLESELM_MainActivity extends AppCompatActivity {
                 = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datac = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        // Both NetworkInfo objects must be non-null before isConnected is called. The
-        // non-short-circuit | then checks both, and either one being connected is enough.
-        // Otherwise the layout keeps its default background and a toast is shown.
-        if ((wifi != null & datac != null) && (wifi.isConnected() | datac.isConnected())) {
+        // A device may lack either network, so each is checked only when present, and either one
+        // being connected is enough. Otherwise the layout keeps its default background and a
+        // toast is shown.
+        if ((wifi != null && wifi.isConnected()) || (datac != null && datac.isConnected())) {
             layout.setBackground(getResources().getDrawable(R.drawable.bg));
         } else {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.bumptech.glide.Glide;
@@ -67,9 +68,9 @@ public class SNTKONMLESELM_StatusSelectedImage extends AppCompatActivity {
                 if (interstitialAd.isLoaded()) {
                 interstitialAd.setAdListener(new AdListener() {
                     public void onAdClosed() {
-                        // The shared stream is the "img" string parsed as a Uri. No copy of the
+                        // The shared stream is the content URI of the "img" file. No copy of the
                         // file is made.
-                        Uri uri = Uri.parse(url);
+                        Uri uri = FileProvider.getUriForFile(SNTKONMLESELM_StatusSelectedImage.this, getPackageName() + ".provider", new File(url));
                         Intent share = new Intent(
                                 android.content.Intent.ACTION_SEND);
                         share.setType("image/*");
@@ -84,7 +85,7 @@ public class SNTKONMLESELM_StatusSelectedImage extends AppCompatActivity {
                 interstitialAd.show();
                 }
                 else {
-                    Uri uri = Uri.parse(url);
+                    Uri uri = FileProvider.getUriForFile(SNTKONMLESELM_StatusSelectedImage.this, getPackageName() + ".provider", new File(url));
                     Intent share = new Intent(
                             android.content.Intent.ACTION_SEND);
                     share.setType("image/*");
@@ -111,8 +112,11 @@ public class SNTKONMLESELM_StatusSelectedImage extends AppCompatActivity {
                 if (interstitialAd.isLoaded()) {
                 interstitialAd.setAdListener(new AdListener() {
                     public void onAdClosed() {
-                        // The cast needs the view's current drawable to be a BitmapDrawable, which
-                        // requires the image to have loaded.
+                        // Until the image has loaded the view holds no BitmapDrawable to save.
+                        if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
+                            Toast.makeText(getApplicationContext(), "image not saved", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Bitmap imageBitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
 
                         File filename;
@@ -127,26 +131,27 @@ public class SNTKONMLESELM_StatusSelectedImage extends AppCompatActivity {
 
                         filename = new File(Dir, mImageName);
 
-                        try {
-                            FileOutputStream fos = new FileOutputStream(filename);
+                        try (FileOutputStream fos = new FileOutputStream(filename)) {
                             // JPEG at quality 100 re-encodes the displayed bitmap. It does not
                             // copy the original file's bytes.
                             imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
-                            fos.close();
+                            Toast.makeText(getApplicationContext(), "image saved",
+                                    Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "image not saved", Toast.LENGTH_SHORT).show();
                         }
-
-                        // This toast is shown even when the write above threw.
-                        Toast.makeText(getApplicationContext(), "image saved",
-                                Toast.LENGTH_SHORT).show();
 
                     }
                 });
                 interstitialAd.show();
                 }
                 else {
+                    if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
+                        Toast.makeText(getApplicationContext(), "image not saved", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Bitmap imageBitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
 
                     File filename;
@@ -159,17 +164,15 @@ public class SNTKONMLESELM_StatusSelectedImage extends AppCompatActivity {
 
                     filename = new File(Dir, mImageName);
 
-                    try {
-                        FileOutputStream fos = new FileOutputStream(filename);
+                    try (FileOutputStream fos = new FileOutputStream(filename)) {
                         imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
-                        fos.close();
+                        Toast.makeText(getApplicationContext(), "image saved",
+                                Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "image not saved", Toast.LENGTH_SHORT).show();
                     }
-
-                    Toast.makeText(getApplicationContext(), "image saved",
-                            Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -234,7 +237,6 @@ public class SNTKONMLESELM_StatusSelectedImage extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The activity closes after the ad is dismissed, or at once when no ad is ready.
         if (interstitialAd.isLoaded()) {
         interstitialAd.setAdListener(new AdListener() {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdListener;
@@ -43,7 +44,8 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
      */
     int duration = 0;
     /**
-     * True while the button shows the pause icon. It is toggled only by the play button.
+     * True while the button shows the pause icon. The play button toggles it; the video's end
+     * clears it.
      */
     boolean isPlay = false;
     ImageView back_pressed;
@@ -88,6 +90,16 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
                 seekVideo.setMax(duration);
             }
         });
+        // At the end the button shows play again, and the next tap plays from the start.
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                handler.removeCallbacks(onEverySecond);
+                seekVideo.setProgress(0);
+                btnPlayVideo.setImageResource(R.drawable.play);
+                isPlay = false;
+            }
+        });
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,8 +110,8 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            // The extra is parsed as-is, so it must already be a URI string.
-                            Uri uri = Uri.parse(url);
+                            // The extra is the file's path; it is shared as a content URI.
+                            Uri uri = FileProvider.getUriForFile(SNTKONMLESELM_StatusSelectedVideo.this, getPackageName() + ".provider", new File(url));
 
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("video/*");
@@ -109,7 +121,7 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
                     });
                     interstitialAd.show();
                 }else {
-                    Uri uri = Uri.parse(url);
+                    Uri uri = FileProvider.getUriForFile(SNTKONMLESELM_StatusSelectedVideo.this, getPackageName() + ".provider", new File(url));
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
@@ -131,8 +143,7 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
                         public void onAdClosed() {
                             // With no URI nothing happens and no toast is shown.
                             if (muri != null) {
-                                try {
-                                    FileInputStream in = getContentResolver().openAssetFileDescriptor(muri, "r").createInputStream();
+                                try (FileInputStream in = getContentResolver().openAssetFileDescriptor(muri, "r").createInputStream()) {
 
                                     File root = Environment.getExternalStorageDirectory();
                                     File newDir = new File(root.getAbsolutePath() + "/WhatsWebStatus/");
@@ -148,25 +159,23 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
                                         destFile.delete();
                                     }
 
-                                    OutputStream out = new FileOutputStream(destFile);
-                                    byte[] buf = new byte[1024];
-                                    int len;
-                                    // read returns -1 at end of stream. The copy goes in 1024-byte
-                                    // chunks.
-                                    while ((len = in.read(buf)) > 0) {
-                                        out.write(buf, 0, len);
+                                    try (OutputStream out = new FileOutputStream(destFile)) {
+                                        byte[] buf = new byte[1024];
+                                        int len;
+                                        // read returns -1 at end of stream. The copy goes in
+                                        // 1024-byte chunks.
+                                        while ((len = in.read(buf)) > 0) {
+                                            out.write(buf, 0, len);
+                                        }
                                     }
-
-                                    in.close();
-                                    out.close();
                                     Toast.makeText(getApplicationContext(), "video saved", Toast.LENGTH_SHORT).show();
 
                                 } catch (FileNotFoundException e) {
-                                    // On failure only the stack trace is logged, and the user sees
-                                    // no message.
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "video not saved", Toast.LENGTH_SHORT).show();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "video not saved", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -174,8 +183,7 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
                     interstitialAd.show();
                 }else {
                     if (muri != null) {
-                        try {
-                            FileInputStream in = getContentResolver().openAssetFileDescriptor(muri, "r").createInputStream();
+                        try (FileInputStream in = getContentResolver().openAssetFileDescriptor(muri, "r").createInputStream()) {
 
                             File root = Environment.getExternalStorageDirectory();
                             File newDir = new File(root.getAbsolutePath() + "/WhatsWebStatus/");
@@ -188,21 +196,21 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
                                 destFile.delete();
                             }
 
-                            OutputStream out = new FileOutputStream(destFile);
-                            byte[] buf = new byte[1024];
-                            int len;
-                            while ((len = in.read(buf)) > 0) {
-                                out.write(buf, 0, len);
+                            try (OutputStream out = new FileOutputStream(destFile)) {
+                                byte[] buf = new byte[1024];
+                                int len;
+                                while ((len = in.read(buf)) > 0) {
+                                    out.write(buf, 0, len);
+                                }
                             }
-
-                            in.close();
-                            out.close();
                             Toast.makeText(getApplicationContext(), "video saved", Toast.LENGTH_SHORT).show();
 
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "video not saved", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "video not saved", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -309,7 +317,7 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
                 videoView.start();
                 videoView.setVisibility(View.VISIBLE);
                 // The first progress update comes one second after starting.
-                videoView.postDelayed(onEverySecond, 1000);
+                handler.postDelayed(onEverySecond, 1000);
                 btnPlayVideo.setImageResource(R.drawable.pause);
 
             } else {
@@ -324,7 +332,7 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
     Handler handler = new Handler();
     /**
      * Moves the bar to the current position once a second. It stops rescheduling itself as soon as
-     * the video is no longer playing, so after the end the bar stays at the last reading.
+     * the video is no longer playing; a pause or the video's end removes a pending tick.
      */
     private Runnable onEverySecond = new Runnable() {
         public void run() {
@@ -332,7 +340,7 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
                 seekVideo.setProgress(videoView.getCurrentPosition());
             }
             if (videoView.isPlaying()) {
-                seekVideo.postDelayed(onEverySecond, 1000);
+                handler.postDelayed(onEverySecond, 1000);
             }
         }
     };
@@ -359,7 +367,6 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (interstitialAd.isLoaded()){
             interstitialAd.setAdListener(new AdListener(){
                 @Override

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -35,8 +36,7 @@ public class SNTKONMLESELM_StorySelectedImage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sntkonmleselm_activity_story_selected_image);
         loadInterstitial();
-        // This one string is loaded by Glide, parsed as the share URI and opened as a File to
-        // delete. Delete works only when it is a plain filesystem path.
+        // This one file path is loaded by Glide, shared as a content URI and deleted.
         url = getIntent().getStringExtra("img");
 
         back_pressed = (ImageView) findViewById(R.id.back_pressed);
@@ -62,7 +62,7 @@ public class SNTKONMLESELM_StorySelectedImage extends AppCompatActivity {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            Uri uri = Uri.parse(url);
+                            Uri uri = FileProvider.getUriForFile(SNTKONMLESELM_StorySelectedImage.this, getPackageName() + ".provider", new File(url));
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                             sharingIntent.setType("image/*");
                             sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -75,7 +75,7 @@ public class SNTKONMLESELM_StorySelectedImage extends AppCompatActivity {
                     });
                     interstitialAd.show();
                 } else {
-                    Uri uri = Uri.parse(url);
+                    Uri uri = FileProvider.getUriForFile(SNTKONMLESELM_StorySelectedImage.this, getPackageName() + ".provider", new File(url));
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("image/*");
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -98,11 +98,12 @@ public class SNTKONMLESELM_StorySelectedImage extends AppCompatActivity {
                             // is not removed.
                             imageView.setImageResource(0);
                             File file = new File(url);
+                            boolean deleted = false;
                             if (file.exists()) {
-                                file.delete();
+                                deleted = file.delete();
                             }
-                            // The toast appears whether or not a file existed or was deleted.
-                            Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
+                            // The toast tells whether the file was there and is gone.
+                            Toast.makeText(getApplicationContext(), deleted ? "Deleted" : "Not deleted", Toast.LENGTH_SHORT).show();
                             // A new fragment is added into R.id.frame on top of what is there.
                             // Because it is added and not replaced, each delete stacks another
                             // one.
@@ -117,10 +118,11 @@ public class SNTKONMLESELM_StorySelectedImage extends AppCompatActivity {
                 }else {
                     imageView.setImageResource(0);
                     File file = new File(url);
+                    boolean deleted = false;
                     if (file.exists()) {
-                        file.delete();
+                        deleted = file.delete();
                     }
-                    Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), deleted ? "Deleted" : "Not deleted", Toast.LENGTH_SHORT).show();
                     SNTKONMLESELM_StoryImageFragment fragment = new SNTKONMLESELM_StoryImageFragment();
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -134,7 +136,6 @@ public class SNTKONMLESELM_StorySelectedImage extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (interstitialAd.isLoaded()){
             interstitialAd.setAdListener(new AdListener(){
                 @Override

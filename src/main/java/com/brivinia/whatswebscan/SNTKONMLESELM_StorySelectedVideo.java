@@ -13,6 +13,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
@@ -38,7 +39,7 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
     int duration = 0;
     /**
      * True while the button shows the pause icon. The click handler flips it after acting on the
-     * old value.
+     * old value; the video's end clears it.
      */
     boolean isPlay = false;
     Handler handler = new Handler();
@@ -55,7 +56,7 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
                 videoView.setVisibility(View.VISIBLE);
                 // This is the first progress tick. onEverySecond then reposts itself for as long
                 // as the video plays.
-                videoView.postDelayed(onEverySecond, 1000);
+                handler.postDelayed(onEverySecond, 1000);
                 btnPlayVideo.setImageResource(R.drawable.pause);
             } else {
                 videoView.pause();
@@ -68,7 +69,7 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
     };
     /**
      * Moves the seek bar to the playback position once a second. It stops reposting once the video
-     * is no longer playing, so one tick can still run after a pause.
+     * is no longer playing; a pause or the video's end removes a pending tick.
      */
     private Runnable onEverySecond = new Runnable() {
         @Override
@@ -77,7 +78,7 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
                 seekVideo.setProgress(videoView.getCurrentPosition());
             }
             if (videoView.isPlaying()) {
-                seekVideo.postDelayed(onEverySecond, 1000);
+                handler.postDelayed(onEverySecond, 1000);
             }
         }
     };
@@ -121,7 +122,7 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
                     // the latest action runs when the ad closes.
                     interstitialAd.setAdListener(new AdListener() {
                         public void onAdClosed() {
-                            Uri uri = Uri.parse(url);
+                            Uri uri = FileProvider.getUriForFile(SNTKONMLESELM_StorySelectedVideo.this, getPackageName() + ".provider", new File(url));
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                             sharingIntent.setType("video/*");
                             sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -130,7 +131,7 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
                     });
                     interstitialAd.show();
                 } else {
-                    Uri uri = Uri.parse(url);
+                    Uri uri = FileProvider.getUriForFile(SNTKONMLESELM_StorySelectedVideo.this, getPackageName() + ".provider", new File(url));
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("video/*");
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -146,13 +147,13 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
                     interstitialAd.setAdListener(new AdListener() {
                         public void onAdClosed() {
                             videoView.setVisibility(View.INVISIBLE);
-                            // Here url is read as a file path, while share parses it as a Uri. The
-                            // toast shows whether or not a file was there.
+                            // The toast tells whether the file was there and is gone.
                             File videoFile = new File(url);
+                            boolean deleted = false;
                             if (videoFile.exists()) {
-                                videoFile.delete();
+                                deleted = videoFile.delete();
                             }
-                            Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), deleted ? "Deleted" : "Not deleted", Toast.LENGTH_SHORT).show();
                             // The fragment is added over R.id.frame on top of this screen; the
                             // activity stays open.
                             SNTKONMLESELM_StoryVideoFragment fragment = new SNTKONMLESELM_StoryVideoFragment();
@@ -165,10 +166,11 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
                 } else {
                     videoView.setVisibility(View.INVISIBLE);
                     File videoFile = new File(url);
+                    boolean deleted = false;
                     if (videoFile.exists()) {
-                        videoFile.delete();
+                        deleted = videoFile.delete();
                     }
-                    Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), deleted ? "Deleted" : "Not deleted", Toast.LENGTH_SHORT).show();
                     SNTKONMLESELM_StoryVideoFragment fragment = new SNTKONMLESELM_StoryVideoFragment();
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.add(R.id.frame, fragment, "Test Fragment");
@@ -188,11 +190,20 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
                 seekVideo.setMax(duration);
             }
         });
+        // At the end the button shows play again, and the next tap plays from the start.
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                handler.removeCallbacks(onEverySecond);
+                seekVideo.setProgress(0);
+                btnPlayVideo.setImageResource(R.drawable.play);
+                isPlay = false;
+            }
+        });
     }
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (interstitialAd.isLoaded()) {
             interstitialAd.setAdListener(new AdListener() {
                 public void onAdClosed() {

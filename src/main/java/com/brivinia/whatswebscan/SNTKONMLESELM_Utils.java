@@ -14,31 +14,29 @@ class SNTKONMLESELM_Utils {
      /**
       * Copies filePath to pathSource + fileName. The two are joined with no separator, so
       * pathSource must end with one, as in "/dir/" + "a.mp4". Missing directories are created.
-      * Errors are only logged.
+      * Errors are logged and give false.
       */
-     static void copyFile(String filePath, String fileName, String pathSource) {
-        InputStream in;
-        OutputStream out;
+     static boolean copyFile(String filePath, String fileName, String pathSource) {
         try {
             File f = new File(pathSource);
             if (!f.exists()) {
                 f.mkdirs();
             }
-            in = new FileInputStream(filePath);
-            out = new FileOutputStream(pathSource + fileName);
-
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+            try (InputStream in = new FileInputStream(filePath);
+                 OutputStream out = new FileOutputStream(pathSource + fileName)) {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                out.flush();
             }
-            in.close();
-            out.flush();
-            out.close();
+            return true;
         } catch (FileNotFoundException fnfe1) {
             Log.e("tag", fnfe1.getMessage());
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
         }
+        return false;
     }
 }

@@ -36,7 +36,6 @@ public class SNTKONMLESELM_WebViewActivity extends AppCompatActivity {
             }
         });
         webView = (WebView) findViewById(R.id.webview);
-        webView.loadUrl(getString(R.string.whatsapp_web_url));
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
@@ -46,6 +45,7 @@ public class SNTKONMLESELM_WebViewActivity extends AppCompatActivity {
         webView.getSettings().setUserAgentString(getString(R.string.user_agent_string));
         // Every in-page navigation goes through handleUri.
         webView.setWebViewClient(new NavWebViewClient());
+        webView.loadUrl(getString(R.string.whatsapp_web_url));
     }
 
     private void setLayout() {
@@ -103,9 +103,9 @@ public class SNTKONMLESELM_WebViewActivity extends AppCompatActivity {
         }
 
         private boolean handleUri(Uri uri) {
-            // The host test is a substring match, so any host containing the resource value stays
-            // in the WebView. A URI with no host is always sent outside.
-            if (uri.getHost() != null && uri.getHost().contains(getString(R.string.whatsapp_host))) {
+            // Only the host that the resource names stays in the WebView. A URI with no host is
+            // always sent outside.
+            if (uri.getHost() != null && uri.getHost().equals(getString(R.string.whatsapp_host))) {
                 // WhatsApp page: let the WebView load it
                 return false;
             }

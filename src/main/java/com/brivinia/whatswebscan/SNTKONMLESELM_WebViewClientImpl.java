@@ -12,13 +12,14 @@ public class SNTKONMLESELM_WebViewClientImpl extends WebViewClient {
     }
 
     /**
-     * Every URL returns false, so the WebView loads it. URLs containing the address are also
-     * passed to loadUrl.
+     * URLs containing the address are passed to loadUrl, and true keeps the WebView from loading
+     * them a second time. Every other URL returns false, so the WebView loads it.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.indexOf("https://web.whatsapp.com" ) > -1) {
             view.loadUrl(url);
+            return true;
         }
         return false;
     }

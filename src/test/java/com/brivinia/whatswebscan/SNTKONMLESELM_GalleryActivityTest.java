@@ -43,6 +43,13 @@ public class SNTKONMLESELM_GalleryActivityTest {
         assertEquals(image.toString(), shown.getTag());
         SNTKONMLESELM_Screens.idleUntil(() -> shown.getDrawable() instanceof BitmapDrawable);
 
+        // A file stands where the folder goes, so the write fails.
+        File blocker = new File(Environment.getExternalStorageDirectory(), "WhatsWebStatus");
+        blocker.createNewFile();
+        page.findViewById(R.id.btnSave).performClick();
+        assertEquals("image not saved", ShadowToast.getTextOfLatestToast());
+        blocker.delete();
+
         page.findViewById(R.id.btnSave).performClick();
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "WhatsWebStatus").listFiles().length);
         assertEquals("image saved", ShadowToast.getTextOfLatestToast());
@@ -50,7 +57,7 @@ public class SNTKONMLESELM_GalleryActivityTest {
         page.findViewById(R.id.btnShare).performClick();
         Intent share = SNTKONMLESELM_Screens.shared(activity);
         assertEquals("image/*", share.getType());
-        assertEquals(Uri.parse(image.toString()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        SNTKONMLESELM_Screens.streams(share, image);
     }
 
     @Test
@@ -59,6 +66,11 @@ public class SNTKONMLESELM_GalleryActivityTest {
         Activity activity = Robolectric.buildActivity(SNTKONMLESELM_GalleryActivity.class).setup().get();
         GridView grid = SNTKONMLESELM_StatusSaverTest.grid(activity, 1);
 
+        File blocker = new File(Environment.getExternalStorageDirectory(), "WhatsWebStatus");
+        blocker.createNewFile();
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.btnSave).performClick();
+        assertEquals("video not saved", ShadowToast.getTextOfLatestToast());
+        blocker.delete();
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.btnSave).performClick();
         assertArrayEquals(Files.readAllBytes(video.toPath()),
                 Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "WhatsWebStatus/b.mp4").toPath()));

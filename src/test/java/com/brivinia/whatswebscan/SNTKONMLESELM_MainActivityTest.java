@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,14 @@ public class SNTKONMLESELM_MainActivityTest {
     public void onlineSetsTheBackground() {
         SNTKONMLESELM_MainActivity activity = start();
         LinearLayout layout = activity.findViewById(R.id.rrr);
+        assertEquals(R.drawable.bg, shadowOf(layout.getBackground()).getCreatedFromResId());
+
+        // A wifi-only tablet has no mobile network at all.
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        layout = start().findViewById(R.id.rrr);
         assertEquals(R.drawable.bg, shadowOf(layout.getBackground()).getCreatedFromResId());
     }
 

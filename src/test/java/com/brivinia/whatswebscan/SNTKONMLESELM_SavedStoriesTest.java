@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.SeekBar;
+import android.widget.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +70,7 @@ public class SNTKONMLESELM_SavedStoriesTest {
         activity.findViewById(R.id.btnShare).performClick();
         Intent share = SNTKONMLESELM_Screens.shared(activity);
         assertEquals("image/*", share.getType());
-        assertEquals(Uri.parse(image.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        SNTKONMLESELM_Screens.streams(share, image);
 
         deletedAndListed(activity, image, other);
     }
@@ -84,7 +86,13 @@ public class SNTKONMLESELM_SavedStoriesTest {
         activity.findViewById(R.id.btnShare).performClick();
         Intent share = SNTKONMLESELM_Screens.shared(activity);
         assertEquals("video/*", share.getType());
-        assertEquals(Uri.parse(video.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        SNTKONMLESELM_Screens.streams(share, video);
+
+        // Dragging the bar seeks the video.
+        SeekBar bar = activity.findViewById(R.id.sbVideo);
+        bar.setProgress(40);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(40, ((VideoView) activity.findViewById(R.id.selectedVideo)).getCurrentPosition());
 
         deletedAndListed(activity, video, other);
     }

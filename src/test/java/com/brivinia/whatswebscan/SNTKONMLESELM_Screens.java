@@ -21,7 +21,11 @@ import java.io.IOException;
  */
 class SNTKONMLESELM_Screens {
 
-    static File media(String folder, String name) throws IOException {
+    static File media(String folder, String name) throws Exception {
+        // FileProvider keeps the storage root it first saw; each test has its own storage.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         File dir = new File(Environment.getExternalStorageDirectory(), folder);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -72,6 +76,17 @@ class SNTKONMLESELM_Screens {
         info.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
         info.activityInfo.applicationInfo.packageName = "org.example.browser";
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    /**
+     * Reads the shared stream back as the receiving app would: a content URI that gives the file.
+     */
+    static void streams(Intent share, File file) throws IOException {
+        android.net.Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        org.junit.Assert.assertEquals("content", uri.getScheme());
+        try (java.io.InputStream in = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
 
@@ -29,7 +28,17 @@ public class SNTKONMLESELM_StatusSelectedImageTest {
         Intent intent = new Intent().putExtra("img", status.getPath());
         final SNTKONMLESELM_StatusSelectedImage activity = Robolectric.buildActivity(SNTKONMLESELM_StatusSelectedImage.class, intent).setup().get();
         final ImageView image = activity.findViewById(R.id.wpimages);
+        // Tapped before the image has loaded.
+        activity.findViewById(R.id.btnSave).performClick();
+        assertEquals("image not saved", ShadowToast.getTextOfLatestToast());
         SNTKONMLESELM_Screens.idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+
+        // A file stands where the folder goes, so the write fails.
+        File blocker = new File(Environment.getExternalStorageDirectory(), "WhatsWebStatus");
+        blocker.createNewFile();
+        activity.findViewById(R.id.btnSave).performClick();
+        assertEquals("image not saved", ShadowToast.getTextOfLatestToast());
+        blocker.delete();
 
         activity.findViewById(R.id.btnSave).performClick();
         File[] saved = new File(Environment.getExternalStorageDirectory(), "WhatsWebStatus").listFiles();
@@ -43,6 +52,6 @@ public class SNTKONMLESELM_StatusSelectedImageTest {
         Intent share = SNTKONMLESELM_Screens.shared(activity);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
-        assertEquals(Uri.parse(status.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        SNTKONMLESELM_Screens.streams(share, status);
     }
 }

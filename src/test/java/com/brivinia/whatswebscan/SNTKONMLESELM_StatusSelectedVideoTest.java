@@ -59,6 +59,6 @@ public class SNTKONMLESELM_StatusSelectedVideoTest {
         activity.findViewById(R.id.btnShare).performClick();
         Intent share = SNTKONMLESELM_Screens.shared(activity);
         assertEquals("video/*", share.getType());
-        assertEquals(Uri.parse(status.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        SNTKONMLESELM_Screens.streams(share, status);
     }
 }
