@@ -35,7 +35,7 @@ public class SNTKONMLESELM_SplashActivity extends AppCompatActivity {
         videoView = (VideoView) findViewById(R.id.videoView);
 
 
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131623942");
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro);
         videoView.setVideoURI(uri);
 
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
