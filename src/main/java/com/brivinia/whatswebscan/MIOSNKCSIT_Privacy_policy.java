@@ -15,7 +15,7 @@ public class MIOSNKCSIT_Privacy_policy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sntkonmleselm_activity_privacy_policy);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.setWebViewClient(new SNTKONMLESELM_WebViewClientImpl(this));
         webView.loadUrl(getString(R.string.privacy_link));
     }

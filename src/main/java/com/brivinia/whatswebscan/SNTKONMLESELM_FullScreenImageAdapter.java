@@ -10,13 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 
@@ -47,9 +45,8 @@ public class SNTKONMLESELM_FullScreenImageAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        // Identity match against the root returned by instantiateItem, so the inflated layout's
-        // root must be a RelativeLayout or this cast throws.
-        return view == ((RelativeLayout) object);
+        // Identity match against the root returned by instantiateItem.
+        return view == object;
     }
 
     @Override
@@ -81,8 +78,7 @@ public class SNTKONMLESELM_FullScreenImageAdapter extends PagerAdapter {
                 }
                 Bitmap bitmap = ((BitmapDrawable) imgDisplay.getDrawable()).getBitmap();
 
-                Environment.getExternalStorageDirectory();
-                java.io.File myFile = new java.io.File(Environment.getExternalStorageDirectory().toString()+"/WhatsWebStatus/");
+                File myFile = new File(Environment.getExternalStorageDirectory().toString()+"/WhatsWebStatus/");
                 myFile.mkdirs();
                 // The name is the current time in milliseconds, e.g. 1234567890123.jpg; two saves
                 // in the same millisecond share one file.
@@ -119,7 +115,7 @@ public class SNTKONMLESELM_FullScreenImageAdapter extends PagerAdapter {
         });
 
 
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
 
         return viewLayout;
     }
@@ -129,7 +125,7 @@ public class SNTKONMLESELM_FullScreenImageAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(( RelativeLayout) object);
+        container.removeView((View) object);
 
 
     }

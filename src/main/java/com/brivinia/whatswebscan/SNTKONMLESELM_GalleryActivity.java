@@ -30,10 +30,10 @@ public class SNTKONMLESELM_GalleryActivity extends AppCompatActivity implements 
         // Must follow setContentView, since the ad view is looked up in that layout.
         loadBanner();
 
-        imgv=(ImageView)findViewById(R.id.imgview);
-        video=(ImageView)findViewById(R.id.video);
-        back_pressed=(ImageView)findViewById(R.id.back_pressed);
-        viewPager= (ViewPager) findViewById(R.id.viewPager);
+        imgv=findViewById(R.id.imgview);
+        video=findViewById(R.id.video);
+        back_pressed=findViewById(R.id.back_pressed);
+        viewPager= findViewById(R.id.viewPager);
         // Must follow the findViewById calls, because it sets layout params on those views.
         setLayout();
 

@@ -88,14 +88,14 @@ public class SNTKONMLESELM_MainActivity extends AppCompatActivity {
      * them does nothing. It is reached only after permission checks pass, or directly below M.
      */
     private void loaddata() {
-        imgweb = (ImageView) findViewById(R.id.imgWhatsWeb);
-        imgstatussaver = (ImageView) findViewById(R.id.imgStatusSaver);
-        imggallery = (ImageView) findViewById(R.id.imgGallery);
-        imgPrivacy = (ImageView) findViewById(R.id.imgPrivacy);
+        imgweb = findViewById(R.id.imgWhatsWeb);
+        imgstatussaver = findViewById(R.id.imgStatusSaver);
+        imggallery = findViewById(R.id.imgGallery);
+        imgPrivacy = findViewById(R.id.imgPrivacy);
 
-        imgshare = (ImageView) findViewById(R.id.imgShare);
-        imgrate = (ImageView) findViewById(R.id.imgRate);
-        imgmore = (ImageView) findViewById(R.id.imgMore);
+        imgshare = findViewById(R.id.imgShare);
+        imgrate = findViewById(R.id.imgRate);
+        imgmore = findViewById(R.id.imgMore);
         setLayout();
         clickEvent();
     }

@@ -28,10 +28,10 @@ public class SNTKONMLESELM_SavedStories extends AppCompatActivity implements SNT
         setContentView(R.layout.sntkonmleselm_activity_gallery);
         // This must follow setContentView because loadBanner looks up R.id.adView.
         loadBanner();
-        imgv = (ImageView) findViewById(R.id.imgview);
-        video = (ImageView) findViewById(R.id.video);
-        back_pressed = (ImageView) findViewById(R.id.back_pressed);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        imgv = findViewById(R.id.imgview);
+        video = findViewById(R.id.video);
+        back_pressed = findViewById(R.id.back_pressed);
+        viewPager = findViewById(R.id.viewPager);
         setLayout();
         back_pressed.setOnClickListener(new View.OnClickListener() {
             @Override

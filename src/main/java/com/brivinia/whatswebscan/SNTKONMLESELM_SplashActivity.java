@@ -32,7 +32,7 @@ public class SNTKONMLESELM_SplashActivity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
 
         Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro);

@@ -28,9 +28,9 @@ public class SNTKONMLESELM_StatusActivity extends AppCompatActivity {
 
         // These lookups must run after setContentView and before setLayout, which resizes these
         // views.
-        back_pressed = (ImageView) findViewById(R.id.back_pressed);
-        imgRecent = (ImageView) findViewById(R.id.imgRecent);
-        imgSaved = (ImageView) findViewById(R.id.imgSaved);
+        back_pressed = findViewById(R.id.back_pressed);
+        imgRecent = findViewById(R.id.imgRecent);
+        imgSaved = findViewById(R.id.imgSaved);
 
         loadBanner();
 
@@ -135,7 +135,7 @@ public class SNTKONMLESELM_StatusActivity extends AppCompatActivity {
      * Needs the layout already inflated, because adView is looked up here.
      */
     private void loadBanner() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(ConsentSDK.getAdRequest(this));
 
     }

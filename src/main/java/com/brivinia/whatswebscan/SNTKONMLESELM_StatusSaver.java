@@ -27,12 +27,12 @@ public class SNTKONMLESELM_StatusSaver extends AppCompatActivity implements SNTK
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sntkonmleselm_activity_gallery);
 
-        imgv = (ImageView) findViewById(R.id.imgview);
-        video = (ImageView) findViewById(R.id.video);
+        imgv = findViewById(R.id.imgview);
+        video = findViewById(R.id.video);
         loadBanner();
 
-        back = (ImageView)findViewById(R.id.back_pressed);
-        viewPager = (ViewPager)findViewById(R.id.viewPager);
+        back = findViewById(R.id.back_pressed);
+        viewPager = findViewById(R.id.viewPager);
         // Runs after back, imgv and video are found, because it replaces their layout params.
         setLayout();
 
@@ -150,7 +150,7 @@ public class SNTKONMLESELM_StatusSaver extends AppCompatActivity implements SNTK
     }
 
     private void loadBanner() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(ConsentSDK.getAdRequest(this));
 
     }

@@ -39,10 +39,10 @@ public class SNTKONMLESELM_StatusSelectedImage extends AppCompatActivity {
         // click checks isLoaded.
         loadInterstitial();
         url = getIntent().getStringExtra("img");
-        back = (ImageView)findViewById(R.id.back_pressed);
-        imageView = (ImageView) findViewById(R.id.wpimages);
-        save = (ImageView)findViewById(R.id.btnSave);
-        share = (ImageView)findViewById(R.id.btnShare);
+        back = findViewById(R.id.back_pressed);
+        imageView = findViewById(R.id.wpimages);
+        save = findViewById(R.id.btnSave);
+        share = findViewById(R.id.btnShare);
         setLayout();
         // The image is loaded asynchronously. Save reads the bitmap the view holds at click time,
         // not the file at url.
@@ -72,7 +72,7 @@ public class SNTKONMLESELM_StatusSelectedImage extends AppCompatActivity {
                         // file is made.
                         Uri uri = FileProvider.getUriForFile(SNTKONMLESELM_StatusSelectedImage.this, getPackageName() + ".provider", new File(url));
                         Intent share = new Intent(
-                                android.content.Intent.ACTION_SEND);
+                                Intent.ACTION_SEND);
                         share.setType("image/*");
                         share.putExtra(Intent.EXTRA_STREAM, uri);
                         share.putExtra(
@@ -87,7 +87,7 @@ public class SNTKONMLESELM_StatusSelectedImage extends AppCompatActivity {
                 else {
                     Uri uri = FileProvider.getUriForFile(SNTKONMLESELM_StatusSelectedImage.this, getPackageName() + ".provider", new File(url));
                     Intent share = new Intent(
-                            android.content.Intent.ACTION_SEND);
+                            Intent.ACTION_SEND);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_STREAM, uri);
                     share.putExtra(

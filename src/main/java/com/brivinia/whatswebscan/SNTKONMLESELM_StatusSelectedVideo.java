@@ -58,12 +58,12 @@ public class SNTKONMLESELM_StatusSelectedVideo extends AppCompatActivity impleme
         setContentView(R.layout.sntkonmleselm_activity_status_selected_video);
         // The ad starts loading here. A click before it finishes takes the no-ad path.
         loadInterstitial();
-        btnPlayVideo = (ImageView) findViewById(R.id.btnPlay);
-        videoView = (VideoView) findViewById(R.id.selectedVideo);
-        save = (ImageView) findViewById(R.id.btnSave);
-        share = (ImageView) findViewById(R.id.btnShare);
-        back_pressed = (ImageView) findViewById(R.id.back_pressed);
-        seekVideo = (SeekBar) findViewById(R.id.sbVideo);
+        btnPlayVideo = findViewById(R.id.btnPlay);
+        videoView = findViewById(R.id.selectedVideo);
+        save = findViewById(R.id.btnSave);
+        share = findViewById(R.id.btnShare);
+        back_pressed = findViewById(R.id.back_pressed);
+        seekVideo = findViewById(R.id.sbVideo);
         btnPlayVideo.setOnClickListener(onclickplayvideo);
         seekVideo.setOnSeekBarChangeListener(this);
         setLayout();

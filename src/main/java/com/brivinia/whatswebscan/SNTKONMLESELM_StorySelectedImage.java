@@ -39,10 +39,10 @@ public class SNTKONMLESELM_StorySelectedImage extends AppCompatActivity {
         // This one file path is loaded by Glide, shared as a content URI and deleted.
         url = getIntent().getStringExtra("img");
 
-        back_pressed = (ImageView) findViewById(R.id.back_pressed);
-        imageView = (ImageView) findViewById(R.id.wpimages);
-        share = (ImageView) findViewById(R.id.btnShare);
-        delete = (ImageView) findViewById(R.id.btnDelete);
+        back_pressed = findViewById(R.id.back_pressed);
+        imageView = findViewById(R.id.wpimages);
+        share = findViewById(R.id.btnShare);
+        delete = findViewById(R.id.btnDelete);
         setLayout();
         back_pressed.setOnClickListener(new View.OnClickListener() {
             @Override

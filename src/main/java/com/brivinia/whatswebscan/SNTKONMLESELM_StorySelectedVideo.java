@@ -92,7 +92,7 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
         loadInterstitial();
 
         back_pressed = findViewById(R.id.back_pressed);
-        videoView = (VideoView) findViewById(R.id.selectedVideo);
+        videoView = findViewById(R.id.selectedVideo);
         delete = findViewById(R.id.btnDelete);
         share = findViewById(R.id.btnShare);
         btnPlayVideo = findViewById(R.id.btnPlay);
