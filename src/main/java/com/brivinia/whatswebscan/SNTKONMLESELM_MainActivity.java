@@ -232,10 +232,10 @@ public class SNTKONMLESELM_MainActivity extends AppCompatActivity {
     private void checkPermission() {
         // PERMISSION_GRANTED is 0 and denied is -1, so the sum equals PERMISSION_GRANTED only when
         // all three are granted.
-        int ccc = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 + ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET)
                 + ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (ccc != PackageManager.PERMISSION_GRANTED) {
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // If no permission needs a rationale, the request goes out directly. That covers both
             // the first ask and "don't ask again". Otherwise a persistent snackbar lets the user
             // trigger the request.

@@ -49,13 +49,13 @@ public class SNTKONMLESELM_SavedStories extends AppCompatActivity implements SNT
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The first argument is the leftmost visible page. While swiping from page 0 it
                 // stays 0, so the highlight only switches once page 1 is fully reached.
-                if (i == 0) {
+                if (position == 0) {
                     imgv.setBackgroundResource(R.drawable.img_press);
                     video.setBackgroundResource(R.drawable.video_unpress);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     imgv.setBackgroundResource(R.drawable.img_unpress);
                     video.setBackgroundResource(R.drawable.video_press);
 
@@ -63,12 +63,12 @@ public class SNTKONMLESELM_SavedStories extends AppCompatActivity implements SNT
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

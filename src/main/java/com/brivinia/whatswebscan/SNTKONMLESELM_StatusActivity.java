@@ -72,55 +72,55 @@ public class SNTKONMLESELM_StatusActivity extends AppCompatActivity {
         // Integer division makes this true for widths 1080 to 1091, where the height is fixed at
         // 90. At 1092 the width becomes 91.
         if (getResources().getDisplayMetrics().widthPixels*90/1080 == 90) {
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, 90);
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutParams1.leftMargin = 20;
-            back_pressed.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, 90);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            layoutParams.leftMargin = 20;
+            back_pressed.setLayoutParams(layoutParams);
         }else if (getResources().getDisplayMetrics().heightPixels > 1280){
             // Tall screens lose 60 px before scaling. At height 1920 this gives (1920-60)*90/1920
             // = 87.
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, (getResources().getDisplayMetrics().heightPixels-60)*90/1920);
-            layoutParams1.leftMargin = 20;
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            back_pressed.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, (getResources().getDisplayMetrics().heightPixels-60)*90/1920);
+            layoutParams.leftMargin = 20;
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            back_pressed.setLayoutParams(layoutParams);
         }
         else{
             // At 1280 px or less the height scales unreduced. At 1280 this gives 1280*90/1920 =
             // 60.
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, getResources().getDisplayMetrics().heightPixels*90/1920);
-            layoutParams1.leftMargin = 20;
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            back_pressed.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, getResources().getDisplayMetrics().heightPixels*90/1920);
+            layoutParams.leftMargin = 20;
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            back_pressed.setLayoutParams(layoutParams);
         }
         // Recent and saved status buttons
         if (getResources().getDisplayMetrics().widthPixels*270/1080 == 270) {
             // This branch is taken only for widths 1080 to 1083, since width*270/1080 reaches 271
             // at 1084.
-            RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, 271);
-            imgRecent.setLayoutParams(layoutParams9);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, 271);
+            imgRecent.setLayoutParams(layoutParams);
         }else if (getResources().getDisplayMetrics().heightPixels > 1280){
-            RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, (getResources().getDisplayMetrics().heightPixels-60)*271/1920);
-            imgRecent.setLayoutParams(layoutParams9);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, (getResources().getDisplayMetrics().heightPixels-60)*271/1920);
+            imgRecent.setLayoutParams(layoutParams);
         }
         else{
-            RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, getResources().getDisplayMetrics().heightPixels*271/1920);
-            imgRecent.setLayoutParams(layoutParams9);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, getResources().getDisplayMetrics().heightPixels*271/1920);
+            imgRecent.setLayoutParams(layoutParams);
         }
         // Sized the same way as imgRecent, plus a 50 px left margin that separates the two
         // buttons.
         if (getResources().getDisplayMetrics().widthPixels*270/1080 == 270) {
-            RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, 271);
-            layoutParams9.leftMargin = 50;
-            imgSaved.setLayoutParams(layoutParams9);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, 271);
+            layoutParams.leftMargin = 50;
+            imgSaved.setLayoutParams(layoutParams);
         }else if (getResources().getDisplayMetrics().heightPixels > 1280){
-            RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, (getResources().getDisplayMetrics().heightPixels-60)*271/1920);
-            layoutParams9.leftMargin = 50;
-            imgSaved.setLayoutParams(layoutParams9);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, (getResources().getDisplayMetrics().heightPixels-60)*271/1920);
+            layoutParams.leftMargin = 50;
+            imgSaved.setLayoutParams(layoutParams);
         }
         else{
-            RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, getResources().getDisplayMetrics().heightPixels*271/1920);
-            layoutParams9.leftMargin = 50;
-            imgSaved.setLayoutParams(layoutParams9);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*270/1080, getResources().getDisplayMetrics().heightPixels*271/1920);
+            layoutParams.leftMargin = 50;
+            imgSaved.setLayoutParams(layoutParams);
         }
 
     }

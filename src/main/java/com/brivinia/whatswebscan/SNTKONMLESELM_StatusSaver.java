@@ -95,41 +95,41 @@ public class SNTKONMLESELM_StatusSaver extends AppCompatActivity implements SNTK
      */
     private void setLayout() {
         if (getResources().getDisplayMetrics().widthPixels*90/1080 == 90) {
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, 90);
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutParams1.leftMargin = 20;
-            back.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, 90);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            layoutParams.leftMargin = 20;
+            back.setLayoutParams(layoutParams);
         }else if (getResources().getDisplayMetrics().heightPixels > 1280){
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, (getResources().getDisplayMetrics().heightPixels-60)*90/1920);
-            layoutParams1.leftMargin = 20;
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            back.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, (getResources().getDisplayMetrics().heightPixels-60)*90/1920);
+            layoutParams.leftMargin = 20;
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            back.setLayoutParams(layoutParams);
         }
         else{
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, getResources().getDisplayMetrics().heightPixels*90/1920);
-            layoutParams1.leftMargin = 20;
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            back.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, getResources().getDisplayMetrics().heightPixels*90/1920);
+            layoutParams.leftMargin = 20;
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            back.setLayoutParams(layoutParams);
         }
         // Image and video tab buttons
         if (getResources().getDisplayMetrics().widthPixels*328/1080 == 328) {
             // imgv and video share one LayoutParams object, so both tabs always get the same size
             // and centring.
-            RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*328/1080, 80);
-            layoutParams9.addRule(RelativeLayout.CENTER_IN_PARENT);
-            imgv.setLayoutParams(layoutParams9);
-            video.setLayoutParams(layoutParams9);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*328/1080, 80);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            imgv.setLayoutParams(layoutParams);
+            video.setLayoutParams(layoutParams);
         }else if (getResources().getDisplayMetrics().heightPixels > 1280){
-            RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*328/1080, (getResources().getDisplayMetrics().heightPixels-60)*80/1920);
-            layoutParams9.addRule(RelativeLayout.CENTER_IN_PARENT);
-            imgv.setLayoutParams(layoutParams9);
-            video.setLayoutParams(layoutParams9);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*328/1080, (getResources().getDisplayMetrics().heightPixels-60)*80/1920);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            imgv.setLayoutParams(layoutParams);
+            video.setLayoutParams(layoutParams);
         }
         else{
-            RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*328/1080, getResources().getDisplayMetrics().heightPixels*80/1920);
-            layoutParams9.addRule(RelativeLayout.CENTER_IN_PARENT);
-            imgv.setLayoutParams(layoutParams9);
-            video.setLayoutParams(layoutParams9);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*328/1080, getResources().getDisplayMetrics().heightPixels*80/1920);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            imgv.setLayoutParams(layoutParams);
+            video.setLayoutParams(layoutParams);
         }
 
     }

@@ -188,21 +188,21 @@ public class SNTKONMLESELM_StatusSelectedImage extends AppCompatActivity {
      */
     private void setLayout() {
         if (getResources().getDisplayMetrics().widthPixels*90/1080 == 90) {
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, 90);
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutParams1.leftMargin = 20;
-            back.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, 90);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            layoutParams.leftMargin = 20;
+            back.setLayoutParams(layoutParams);
         }else if (getResources().getDisplayMetrics().heightPixels > 1280){
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, (getResources().getDisplayMetrics().heightPixels-60)*90/1920);
-            layoutParams1.leftMargin = 20;
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            back.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, (getResources().getDisplayMetrics().heightPixels-60)*90/1920);
+            layoutParams.leftMargin = 20;
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            back.setLayoutParams(layoutParams);
         }
         else{
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, getResources().getDisplayMetrics().heightPixels*90/1920);
-            layoutParams1.leftMargin = 20;
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            back.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*90/1080, getResources().getDisplayMetrics().heightPixels*90/1920);
+            layoutParams.leftMargin = 20;
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            back.setLayoutParams(layoutParams);
         }
         // Save And Share Button Layout
         if (getResources().getDisplayMetrics().widthPixels*60/1080 == 90) {

@@ -279,7 +279,7 @@ public class SNTKONMLESELM_StorySelectedVideo extends AppCompatActivity implemen
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 
